@@ -37,7 +37,7 @@ public class DataStreamingModule implements Runnable {
 
     public void run() {
         byte[] buffer = new byte[65536];
-        while (!socket.isClosed()) {
+        while (true) {
             DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
             try {
                 socket.receive(packet);
