@@ -68,8 +68,8 @@ public class Terminal extends JPanel {
     }// </editor-fold>//GEN-END:initComponents
 
     private void inputAreaKeyTyped(KeyEvent evt) {//GEN-FIRST:event_inputAreaKeyTyped
-        // Key char 10 is the newline from Enter.
-        if ((int)evt.getKeyChar()==10) {
+        // Enter types a newline, whose key char equals VK_ENTER.
+        if (evt.getKeyChar()==KeyEvent.VK_ENTER) {
             // Removes the just-typed newline before the caret, so it does not end up in the
             // command.
             inputArea.setText(inputArea.getText().substring(0,inputArea.getCaretPosition()-1)+inputArea.getText().substring(inputArea.getCaretPosition()));
