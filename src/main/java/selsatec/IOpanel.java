@@ -42,15 +42,15 @@ public class IOpanel extends JPanel {
 
     private void initComponents() {
         setLayout(new GridLayout(0, 1));
-        for (int i=0;i<10;i++) {
+        for (int i=0;i<pwmLabels.length;i++) {
             pwmLabels[i]=addLabel();
             setPWM(i,0);
         }
-        for (int i=0;i<14;i++) {
+        for (int i=0;i<dioLabels.length;i++) {
             dioLabels[i]=addLabel();
             setDIO(i,false,false);
         }
-        for (int i=0;i<8;i++) {
+        for (int i=0;i<relayLabels.length;i++) {
             relayLabels[i]=addLabel();
             setRelay(i,false,false);
         }
